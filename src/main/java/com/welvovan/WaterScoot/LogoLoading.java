@@ -1,0 +1,158 @@
+package com.welvovan.WaterScoot;
+
+import android.util.Log;
+
+/**
+ * Splash scene: the overlay fades out to show the logo, holds it about 121 frames, fades back in,
+ * then hands over to FollowUs.
+ */
+public class LogoLoading extends Scene {
+	private CreateTexture Instruction_Main;
+	private GetTexture Instruction_texture_0;
+
+	private boolean transitionDown;
+	private boolean transitionUp;
+	private int counter = 0;
+
+	public void SetUpSplashScreen() {
+		// Start fully opaque so the first fade has something to reveal.
+		Global.getInstance().splashScreen.alpha = 1;
+	}
+
+	@Override
+	public void LoadScene() {
+		SetUpSplashScreen();
+		String TAG = "-- LoadScene -- ";
+		Log.d("LogoLoading", TAG);
+
+		String nameInTexture = Global.getInstance().GraphicPath + "ball.png";
+		Instruction_texture_0 = new GetTexture();
+		Instruction_texture_0.loadGLTextureInPath(nameInTexture);
+		Instruction_Main = new CreateTexture();
+		Instruction_Main.BindTexture(Instruction_texture_0);
+
+		// DEVICE_TYPE 3 and above get the 640x960 sprite; all others get 480x640.
+		if (Global.getInstance().DEVICE_TYPE >= 3) {
+			Instruction_Main.SetSprite(640, 960, 0, 0, 160, 240);
+		} else {
+			Instruction_Main.SetSprite(480, 640, 0, 0, 160, 240);
+		}
+		Instruction_Main.SetRegistrationPointCenter();
+
+		// Begin in the fade-out phase, which also blocks touches.
+		transitionDown = true;
+		transitionUp = false;
+
+		super.LoadScene();
+	}
+
+	@Override
+	public void UnLoadScene() {
+		Instruction_texture_0.RemoveTexture();
+		super.UnLoadScene();
+	}
+
+	/************************************************************************************************
+	 * Function Name : GameLoop()
+	 * 
+	 * Summary : Runs the scene's game loop
+	 * 
+	 * @return Nothing
+	 ************************************************************************************************/
+	public void GameLoop() {
+		super.GameLoop();
+	}
+
+	/************************************************************************************************
+	 * Function Name : Draw()
+	 * 
+	 * Summary : Draws the sprites and runs the splash fade transition
+	 * 
+	 * @return Nothing
+	 ************************************************************************************************/
+	public void Draw() {
+		Instruction_Main.draw();
+		// Drawn after the logo so the overlay covers it.
+		Global.getInstance().splashScreen.draw();
+
+		// logic for transition: hold the logo for a while, then fade out again
+		if (!transitionDown) {
+			// Counts frames once fade-out ends. The counter is only zeroed at construction, so a
+			// reloaded instance skips the hold.
+			counter++;
+			if (counter > 120) {
+				// Jumping to 200 keeps the counter above 120 on later frames.
+				counter = 200;
+				transitionUp = true;
+			}
+		}
+
+		// fade the splash overlay away to reveal the logo
+		if (transitionDown) {
+			Global.getInstance().splashScreen.alpha -= Global.getInstance().splashScreenSpeed;
+
+			if (Global.getInstance().splashScreen.alpha < 0) {
+				// Clamp so the fade-in starts from exactly 0.
+				Global.getInstance().splashScreen.alpha = 0;
+				transitionDown = false;
+			}
+		}
+
+		if (transitionUp) {
+			// fade the overlay back in, then move on to the next scene
+			Global.getInstance().splashScreen.alpha += Global.getInstance().splashScreenSpeed;
+
+			if (Global.getInstance().splashScreen.alpha > 1) {
+				// Clamp to fully opaque before switching scenes.
+				Global.getInstance().splashScreen.alpha = 1;
+
+				Director objDirector = new Director();
+				// RunningOnScene is set before the Director queues it.
+				Global.getInstance().RunningOnScene = new FollowUs();
+				objDirector.AddNextScene(Global.getInstance().RunningOnScene);
+			}
+		}
+
+		super.Draw();
+	}
+
+	/************************************************************************************************
+	 * Function Name : TouchDown()
+	 * 
+	 * Summary : Handles the touchDown event
+	 * 
+	 * @return Nothing
+	 ************************************************************************************************/
+	public void TouchDown(float x, float y) {
+		// Touches pass through only between the two fades; once fade-in starts they stay blocked.
+		if (!transitionDown && !transitionUp) {
+			String TAG = "Down x value :" + x + " y value :" + y;
+			Log.d("InstructionScreen : ", TAG);
+			super.TouchDown(x, y);
+		}
+	}
+
+	/************************************************************************************************
+	 * Function Name : TouchUp()
+	 * 
+	 * Summary : Handles the touchup event
+	 * 
+	 * @return Nothing
+	 ************************************************************************************************/
+	public void TouchUp(float x, float y) {
+		if (!transitionDown && !transitionUp)
+			super.TouchUp(x, y);
+	}
+
+	/************************************************************************************************
+	 * Function Name : TouchMove()
+	 * 
+	 * Summary : Handles the touchMove event
+	 * 
+	 * @return Nothing
+	 ************************************************************************************************/
+	public void TouchMove(float x, float y) {
+		if (!transitionDown && !transitionUp)
+			super.TouchMove(x, y);
+	}
+}
