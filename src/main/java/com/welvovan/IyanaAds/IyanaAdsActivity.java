@@ -88,6 +88,7 @@ public class IyanaAdsActivity extends Activity {
 		btn_iyana_more.setBackgroundResource(R.drawable.more);
 				
 		lLayout.addView(btn_iyana_more, params);
+		lLayout.addView(btn_adwhirl, params);
 		
 		lLayout.setGravity(Gravity.BOTTOM + Gravity.CENTER_HORIZONTAL);
 		

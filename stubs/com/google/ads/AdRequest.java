@@ -1,0 +1,8 @@
+package com.google.ads;
+
+/**
+ * Stand-in for an AdMob ad request (see AdView).
+ */
+public class AdRequest
+{
+}
