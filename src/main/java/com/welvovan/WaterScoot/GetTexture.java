@@ -18,8 +18,8 @@ import javax.microedition.khronos.opengles.GL10;
 public class GetTexture
 {
 	private int[] textures = new int[1];
-	public float width;
-	public float height;
+	private float width;
+	private float height;
 	private FloatBuffer vertexBuffer = ByteBuffer.allocateDirect(8 * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
 	private FloatBuffer textureBuffer = ByteBuffer.allocateDirect(8 * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
 
