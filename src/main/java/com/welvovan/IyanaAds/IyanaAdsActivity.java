@@ -248,43 +248,54 @@ public class IyanaAdsActivity extends Activity {
 		{
 			Log.d("Debug", " **** network available!***** "); 
 
-			HttpURLConnection urlConnection = null;
-			try
-			{
-				DefaultHttpClient httpclient = new DefaultHttpClient();
-				HttpGet httpget = new HttpGet("http://www.examplestudio.example/ad-links/android-ad-on-off.php");
-				HttpResponse response = httpclient.execute(httpget);
+			// The answers are read off the UI thread; the image they name is then shown on it.
+			new Thread(new Runnable() {
+				public void run() {
+					HttpURLConnection urlConnection = null;
+					DefaultHttpClient httpclient = new DefaultHttpClient();
+					try
+					{
+						HttpGet httpget = new HttpGet("http://www.examplestudio.example/ad-links/android-ad-on-off.php");
+						HttpResponse response = httpclient.execute(httpget);
 
-				InputStream inputStream = response.getEntity().getContent();						 
-				String result = "";						
-				if(inputStream != null)
-					result = convertInputStreamToString(inputStream);
-				else
-					result = "Did not work!";
-				Log.d("HttpGet RESPONSE ADS" , "" + result);
+						InputStream inputStream = response.getEntity().getContent();						 
+						String result = "";						
+						if(inputStream != null)
+							result = convertInputStreamToString(inputStream);
+						else
+							result = "Did not work!";
+						Log.d("HttpGet RESPONSE ADS" , "" + result);
 				
-				Global.getInstance().PROMOTE_HOUSE_ADS = false;
-				if(result.equalsIgnoreCase("YES"))
-				{
-					Global.getInstance().PROMOTE_HOUSE_ADS = true;					
-					GetHouseAds();
+						Global.getInstance().PROMOTE_HOUSE_ADS = false;
+						if(result.equalsIgnoreCase("YES"))
+						{
+							Global.getInstance().PROMOTE_HOUSE_ADS = true;					
+							GetHouseAds();
+						}
+					}
+					catch (MalformedURLException e) 
+				    {
+				        e.printStackTrace();
+				    }
+				    catch (IOException e) 
+				    {
+				        e.printStackTrace();
+				    }
+				    finally 
+				    {
+				        if (urlConnection != null) 
+				        {
+				        	urlConnection.disconnect();
+				        }
+				        httpclient.getConnectionManager().shutdown();
+				    }
+					runOnUiThread(new Runnable() {
+						public void run() {
+							ImageLoading();
+						}
+					});
 				}
-			}
-			catch (MalformedURLException e) 
-		    {
-		        e.printStackTrace();
-		    }
-		    catch (IOException e) 
-		    {
-		        e.printStackTrace();
-		    }
-		    finally 
-		    {
-		        if (urlConnection != null) 
-		        {
-		        	urlConnection.disconnect();
-		        }
-		    }
+			}).start();
 		}
 	}
 	
@@ -306,9 +317,9 @@ public class IyanaAdsActivity extends Activity {
 		else
 		{
 			Log.d("Debug", " **** network available!***** "); 
+			DefaultHttpClient httpclient = new DefaultHttpClient();
 			try
 			{
-				DefaultHttpClient httpclient = new DefaultHttpClient();
 				HttpGet httpget = new HttpGet("http://www.examplestudio.example/ad-links/android-ad-link.php");
 				HttpResponse response = httpclient.execute(httpget);
 
@@ -323,11 +334,17 @@ public class IyanaAdsActivity extends Activity {
 			}
 			catch (ClientProtocolException e) 
 			{
-
+				e.printStackTrace();
+				Global.getInstance().PROMOTE_HOUSE_ADS = false;
 			}
 			catch (IOException e) 
 			{
-
+				e.printStackTrace();
+				Global.getInstance().PROMOTE_HOUSE_ADS = false;
+			}
+			finally
+			{
+				httpclient.getConnectionManager().shutdown();
 			}
 		}
 	}

@@ -253,7 +253,7 @@ public class CreateTexture
 		currentRow = 0;
 		totalCol = col;
 		totalRow = row;
-		animStartTile = 0;
+		animStartTile = 1;
 		animEndTile = TotalTiles;
 		totalTile = TotalTiles;	
 		animInterval = speed;

@@ -185,6 +185,7 @@ public class FollowUs extends Scene{
 	{
 		UnLoadSound();
 		FollowUs_texture_0.RemoveTexture();	
+		FollowUsPlayButton_texture_0.RemoveTexture();
 		super.UnLoadScene();
 	}
 	
@@ -301,10 +302,11 @@ public class FollowUs extends Scene{
 						browserIntent.setData(Uri.parse("http://market.android.com/details?id=com.examplegames.MagicBlocks"));
 					else if (i == 3)
 						browserIntent.setData(Uri.parse("http://market.android.com/details?id=com.examplegames.DollysRescue"));							
-					else
+					else{
 						browserIntent.setData(Uri.parse("http://market.android.com/details?id=example.exampledroid"));
 						browserIntent.setData(Uri.parse("market://search?q=pub:Examplegames"));
-						Global.getInstance().currentActivity.startActivity(browserIntent);
+					}
+					Global.getInstance().currentActivity.startActivity(browserIntent);
 				}
 			}  
 		  

@@ -59,6 +59,7 @@ public class GCMIntentService extends GCMBaseIntentService
 		String message = intent.getExtras().getString("message");
 
 		Intent ia = new Intent(this, IyanaAdsActivity.class);
+		ia.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(ia);
 		// notifies user
 		displayMessage(context, message);
@@ -198,7 +199,8 @@ public class GCMIntentService extends GCMBaseIntentService
 	public void OpenMoreGames() {
 		Uri uri = Uri.parse("market://search?q=examplegames");
 		Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-		Global.getInstance().context.startActivity(goToMarket);
+		goToMarket.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		startActivity(goToMarket);
 	}
 
 	public static String[] SeperateByComma(String message) {
@@ -219,6 +221,8 @@ public class GCMIntentService extends GCMBaseIntentService
 	        connection.connect();
 	        InputStream input = connection.getInputStream();
 	        Bitmap myBitmap = BitmapFactory.decodeStream(input);
+	        input.close();
+	        connection.disconnect();
 	        return myBitmap;
 	    } catch (IOException e) {
 	        e.printStackTrace();

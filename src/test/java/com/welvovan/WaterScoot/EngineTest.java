@@ -112,4 +112,21 @@ public class EngineTest
 		assertFalse(button.pointInPolygon(80, 60));
 		assertFalse(button.pointInPolygon(50, 90));
 	}
+
+	@Test
+	public void aLoopStartedOnASheetRestartsOnItsFirstTile()
+	{
+		GetTexture texture = new GetTexture();
+		texture.loadGLTextureInPath("hd/common.png");
+		CreateTexture sprite = new CreateTexture();
+		sprite.BindTexture(texture);
+		sprite.SetSprite(100, 100, 642, 0, 50, 60);
+		sprite.SetAnimSprite(2, 1, sprite.rect.width, 2);
+		sprite.StartAnim();
+		sprite.StartLooping();
+		sprite.draw();
+		sprite.draw();
+		assertEquals(1, sprite.GetFrame());
+		assertEquals(sprite.initialRectx, sprite.rect.x, 0);
+	}
 }

@@ -33,10 +33,10 @@ public class GCMIntentServiceTest
 {
 	private final Application app = RuntimeEnvironment.getApplication();
 
-	/** Sends a push message through the manifest's receiver and the service it starts. */
+	/** Sends a push message, with the game not running, through the manifest's receiver and the service it starts. */
 	private Notification push(String message) throws Exception
 	{
-		GameDriver.launch();
+		GameDriver.resetGlobal();
 		shadowOf(app).clearStartedServices();
 		app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory("com.welvovan.WaterScoot").putExtra("message", message));
 		shadowOf(Looper.getMainLooper()).idle();
@@ -66,7 +66,11 @@ public class GCMIntentServiceTest
 			ShadowApplication shadowApp = shadowOf(app);
 			List<String> started = new ArrayList<String>();
 			for (Intent intent; (intent = shadowApp.getNextStartedActivity()) != null;)
+			{
+				// A service starts activities in a task of their own.
+				assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 				started.add(intent.getComponent() != null ? intent.getComponent().getClassName() : intent.getDataString());
+			}
 			assertTrue(started.contains(IyanaAdsActivity.class.getName()));
 			assertTrue(started.contains("market://search?q=examplegames"));
 			boolean broadcast = false;

@@ -104,6 +104,6 @@ public class WaterScootActivityTest
 		}
 		// The third game tile's centre on this screen.
 		tap(206, 327);
-		assertEquals("market://search?q=pub:Examplegames", nextPage());
+		assertEquals("http://market.android.com/details?id=com.examplegames.MagicBlocks", nextPage());
 	}
 }
