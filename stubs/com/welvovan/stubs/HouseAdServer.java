@@ -16,10 +16,18 @@ import java.nio.file.Files;
  */
 public final class HouseAdServer
 {
-	public static HttpServer start(final File folder) throws IOException
+	public static HttpServer start(File folder) throws IOException
 	{
 		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 80), 0);
-		server.createContext("/", new HttpHandler() {
+		server.createContext("/", files(folder));
+		server.start();
+		return server;
+	}
+
+	/** Answers each request with the folder's file at its path, or 404. */
+	public static HttpHandler files(final File folder)
+	{
+		return new HttpHandler() {
 			public void handle(HttpExchange exchange) throws IOException
 			{
 				File file = new File(folder, exchange.getRequestURI().getPath());
@@ -35,9 +43,7 @@ public final class HouseAdServer
 				}
 				exchange.close();
 			}
-		});
-		server.start();
-		return server;
+		};
 	}
 
 	public static void main(String[] args) throws IOException

@@ -71,10 +71,7 @@ public class IyanaAdsActivityTest
 				catch (InterruptedException e)
 				{
 				}
-				byte[] body = Files.readAllBytes(new File(folder, "ad-links/android-ad-on-off.php").toPath());
-				exchange.sendResponseHeaders(200, body.length);
-				exchange.getResponseBody().write(body);
-				exchange.close();
+				HouseAdServer.files(folder).handle(exchange);
 			}
 		});
 		IyanaAdsActivity activity = Robolectric.buildActivity(IyanaAdsActivity.class).setup().get();
