@@ -81,14 +81,14 @@ public class IyanaAdsActivity extends Activity {
 		//add activity button
 		String Ver=android.os.Build.VERSION.RELEASE;
 		int APIVersion = Build.VERSION.SDK_INT;
-		Button btn_adwhirl = new Button(this);
-		btn_adwhirl.setBackgroundResource(R.drawable.exit);
+		Button btn_exit = new Button(this);
+		btn_exit.setBackgroundResource(R.drawable.exit);
 		
 		Button btn_iyana_more = new Button(this);
 		btn_iyana_more.setBackgroundResource(R.drawable.more);
 				
 		lLayout.addView(btn_iyana_more, params);
-		lLayout.addView(btn_adwhirl, params);
+		lLayout.addView(btn_exit, params);
 		
 		lLayout.setGravity(Gravity.BOTTOM + Gravity.CENTER_HORIZONTAL);
 		
@@ -107,7 +107,7 @@ public class IyanaAdsActivity extends Activity {
 		
 		ImageLoading();
 		
-		btn_adwhirl.setOnClickListener(new OnClickListener() {			
+		btn_exit.setOnClickListener(new OnClickListener() {			
 			public void onClick(View v) {
 				finish();
 			}

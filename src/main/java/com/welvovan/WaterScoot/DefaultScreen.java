@@ -10,9 +10,9 @@ import android.util.Log;
  */
 public class DefaultScreen extends Scene
 {	
-	private GetTexture Instruction_texture_0;
+	private GetTexture Startup_texture_0;
 
-	private CreateTexture Instruction_Main;
+	private CreateTexture Startup_Main;
 	private CreateTexture Tap_to_start;
 	private CreateTexture facebook_btn;
 	private CreateTexture twitter_btn;
@@ -61,24 +61,24 @@ public class DefaultScreen extends Scene
 		
 		Log.d("DefaultScreen", "-- Default LoadScene -- ");
 		
-		Instruction_texture_0 = new GetTexture();
-		Instruction_texture_0.loadGLTextureInPath(Global.getInstance().GraphicPath + "startupscreen.png");
+		Startup_texture_0 = new GetTexture();
+		Startup_texture_0.loadGLTextureInPath(Global.getInstance().GraphicPath + "startupscreen.png");
 		
-		Instruction_Main = new CreateTexture();
-		Instruction_Main.BindTexture(Instruction_texture_0);
+		Startup_Main = new CreateTexture();
+		Startup_Main.BindTexture(Startup_texture_0);
 		
 		if(Global.getInstance().DEVICE_TYPE >= 3)
 		{
-			Instruction_Main.SetSprite(640.0f,960.0f,0.0f,0.0f,160.0f,240.0f);
+			Startup_Main.SetSprite(640.0f,960.0f,0.0f,0.0f,160.0f,240.0f);
 		}
 		else 
 		{
-			Instruction_Main.SetSprite(480.0f,640.0f,0.0f,0.0f,160.0f,240.0f);
+			Startup_Main.SetSprite(480.0f,640.0f,0.0f,0.0f,160.0f,240.0f);
 		}
-		Instruction_Main.SetRegistrationPointCenter();
+		Startup_Main.SetRegistrationPointCenter();
 		
 		Tap_to_start = new CreateTexture();
-		Tap_to_start.BindTexture(Instruction_texture_0);
+		Tap_to_start.BindTexture(Startup_texture_0);
 		if (Global.getInstance().DEVICE_TYPE >= 3)
 		{
 			Tap_to_start.SetSprite(242.0f,22.0f,640.0f,0.0f,240.0f,100.0f);	
@@ -181,7 +181,7 @@ public class DefaultScreen extends Scene
 	
 	public void UnLoadScene()
 	{
-		Instruction_texture_0.RemoveTexture();	
+		Startup_texture_0.RemoveTexture();	
 		UnLoadSound();
 		super.UnLoadScene();
 	}
@@ -195,7 +195,7 @@ public class DefaultScreen extends Scene
 	
 	public void Draw()
 	{	
-		Instruction_Main.draw();	
+		Startup_Main.draw();	
 		
 		Tap_to_start.draw();
 		

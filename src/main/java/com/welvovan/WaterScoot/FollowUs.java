@@ -49,8 +49,8 @@ public class FollowUs extends Scene{
 		String textureName="FollowUs.png";
 		String TextureFile1=bundlePath+textureName;
 		
-		String textureNameHDMore="FollowUsPlayButton.png";
-		String TextureFile2=bundlePath+textureNameHDMore;
+		String textureNamePlayButton="FollowUsPlayButton.png";
+		String TextureFile2=bundlePath+textureNamePlayButton;
 		
 		
 		FollowUs_texture_0=new GetTexture();				

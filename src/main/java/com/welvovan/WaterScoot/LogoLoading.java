@@ -7,8 +7,8 @@ import android.util.Log;
  * then hands over to FollowUs.
  */
 public class LogoLoading extends Scene {
-	private CreateTexture Instruction_Main;
-	private GetTexture Instruction_texture_0;
+	private CreateTexture Logo_Main;
+	private GetTexture Logo_texture_0;
 
 	private boolean transitionDown;
 	private boolean transitionUp;
@@ -25,19 +25,19 @@ public class LogoLoading extends Scene {
 		String TAG = "-- LoadScene -- ";
 		Log.d("LogoLoading", TAG);
 
-		String nameInTexture = Global.getInstance().GraphicPath + "ball.png";
-		Instruction_texture_0 = new GetTexture();
-		Instruction_texture_0.loadGLTextureInPath(nameInTexture);
-		Instruction_Main = new CreateTexture();
-		Instruction_Main.BindTexture(Instruction_texture_0);
+		String TextureFile = Global.getInstance().GraphicPath + "ball.png";
+		Logo_texture_0 = new GetTexture();
+		Logo_texture_0.loadGLTextureInPath(TextureFile);
+		Logo_Main = new CreateTexture();
+		Logo_Main.BindTexture(Logo_texture_0);
 
 		// DEVICE_TYPE 3 and above get the 640x960 sprite; all others get 480x640.
 		if (Global.getInstance().DEVICE_TYPE >= 3) {
-			Instruction_Main.SetSprite(640, 960, 0, 0, 160, 240);
+			Logo_Main.SetSprite(640, 960, 0, 0, 160, 240);
 		} else {
-			Instruction_Main.SetSprite(480, 640, 0, 0, 160, 240);
+			Logo_Main.SetSprite(480, 640, 0, 0, 160, 240);
 		}
-		Instruction_Main.SetRegistrationPointCenter();
+		Logo_Main.SetRegistrationPointCenter();
 
 		// Begin in the fade-out phase, which also blocks touches.
 		transitionDown = true;
@@ -48,7 +48,7 @@ public class LogoLoading extends Scene {
 
 	@Override
 	public void UnLoadScene() {
-		Instruction_texture_0.RemoveTexture();
+		Logo_texture_0.RemoveTexture();
 		super.UnLoadScene();
 	}
 
@@ -71,7 +71,7 @@ public class LogoLoading extends Scene {
 	 * @return Nothing
 	 ************************************************************************************************/
 	public void Draw() {
-		Instruction_Main.draw();
+		Logo_Main.draw();
 		// Drawn after the logo so the overlay covers it.
 		Global.getInstance().splashScreen.draw();
 
