@@ -548,10 +548,10 @@ public class CreateTexture
 	{
 		if (!transformable)
 		{
-			points[0].SetX(universalPoint.x + offsetX ,universalPoint.y + offsetY);
-			points[1].SetX(universalPoint.x + offsetX + rect.width * xScalePro ,universalPoint.y + offsetY );
-			points[2].SetX(universalPoint.x + offsetX + rect.width * xScalePro ,universalPoint.y + offsetY + rect.height * yScalePro);
-			points[3].SetX(universalPoint.x + offsetX ,universalPoint.y + offsetY + rect.height * yScalePro);
+			points[0].SetXY(universalPoint.x + offsetX ,universalPoint.y + offsetY);
+			points[1].SetXY(universalPoint.x + offsetX + rect.width * xScalePro ,universalPoint.y + offsetY );
+			points[2].SetXY(universalPoint.x + offsetX + rect.width * xScalePro ,universalPoint.y + offsetY + rect.height * yScalePro);
+			points[3].SetXY(universalPoint.x + offsetX ,universalPoint.y + offsetY + rect.height * yScalePro);
 			RotatePolygon();
 			objCollision.SetPoints( points[0].x, points[0].y, 0);
 			objCollision.SetPoints( points[1].x, points[1].y, 1);
@@ -560,10 +560,10 @@ public class CreateTexture
 		}
 		else 
 		{
-			points[0].SetX(universalPoint.x + offsetX - (rect.width/2) * xScalePro  ,universalPoint.y + offsetY + (rect.height/ 2) * yScalePro );
-			points[1].SetX(universalPoint.x + offsetX + (rect.width/2) * xScalePro ,universalPoint.y + offsetY + (rect.height/2) * yScalePro );
-			points[2].SetX(universalPoint.x + offsetX + (rect.width/2) * xScalePro  ,universalPoint.y + offsetY - (rect.height/2) * yScalePro);
-			points[3].SetX(universalPoint.x + offsetX - (rect.width/2) * xScalePro  ,universalPoint.y + offsetY - (rect.height/2) * yScalePro);
+			points[0].SetXY(universalPoint.x + offsetX - (rect.width/2) * xScalePro  ,universalPoint.y + offsetY + (rect.height/ 2) * yScalePro );
+			points[1].SetXY(universalPoint.x + offsetX + (rect.width/2) * xScalePro ,universalPoint.y + offsetY + (rect.height/2) * yScalePro );
+			points[2].SetXY(universalPoint.x + offsetX + (rect.width/2) * xScalePro  ,universalPoint.y + offsetY - (rect.height/2) * yScalePro);
+			points[3].SetXY(universalPoint.x + offsetX - (rect.width/2) * xScalePro  ,universalPoint.y + offsetY - (rect.height/2) * yScalePro);
 			RotatePolygon();
 			objCollision.SetPoints( points[0].x, points[0].y, 0);
 			objCollision.SetPoints( points[1].x, points[1].y, 1);

@@ -18,6 +18,6 @@ public class Poly
 
 	public void SetPoints(float x, float y, int index)
 	{
-		points[index].SetX(x, y);
+		points[index].SetXY(x, y);
 	}
 }

@@ -8,7 +8,7 @@ public class vectorPoint
 	public float x;
 	public float y;
 
-	public void SetX(float _x, float _y)
+	public void SetXY(float _x, float _y)
 	{
 		x = _x;
 		y = _y;
