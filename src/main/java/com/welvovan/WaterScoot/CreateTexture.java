@@ -173,8 +173,7 @@ public class CreateTexture
 	}
 	public void DisplayStats()
 	{
-		String TAG = "rect.height :" + rect.height + " rect.width :" + rect.width + " rect.x " + rect.x + " rect.y " + rect.y ;
-		Log.d("CreateTexture ", TAG);
+		Log.d("CreateTexture ", "rect.height :" + rect.height + " rect.width :" + rect.width + " rect.x " + rect.x + " rect.y " + rect.y);
 	}
 	
 	/**

@@ -275,8 +275,7 @@ public class DefaultScreen extends Scene
 			}
 			else
 			{
-				String TAG = "Down x value :" + x + " y value :" + y;
-				Log.d("InstructionScreen : ", TAG);		
+				Log.d("InstructionScreen : ", "Down x value :" + x + " y value :" + y);		
 				
 				super.TouchDown(x, y);
 			}
@@ -320,8 +319,7 @@ public class DefaultScreen extends Scene
 				
 				transitionUp = true;
 				
-				String TAG = "UP x value :" + x + " y value :" + y;
-				Log.d("InstructionScreen : ", TAG);			
+				Log.d("InstructionScreen : ", "UP x value :" + x + " y value :" + y);			
 				super.TouchUp(x, y);
 			}
 		}

@@ -115,8 +115,7 @@ public class InstructionScreen extends Scene{
 		{
 		 // The click sound plays on press, but the transition starts only on release.
 		 Global.getInstance().gameSoundPool.Play("clicksound", false);
-		 String TAG="Down x value :"+x+" y value :"+y;
-		 Log.d("InstructionScreen : ",TAG);	
+		 Log.d("InstructionScreen : ","Down x value :"+x+" y value :"+y);	
 		 super.TouchDown(x,y);
 		}
 	}
@@ -128,8 +127,7 @@ public class InstructionScreen extends Scene{
 		{
 		 // A release anywhere starts the fade-out. From then on all touches are ignored.
 		 transitionUp=true;
-		 String TAG="UP x value :"+x+" y value :"+y;
-		 Log.d("InstructionScreen : ",TAG);	
+		 Log.d("InstructionScreen : ","UP x value :"+x+" y value :"+y);	
 		 super.TouchUp(x,y);
 		}
 	}

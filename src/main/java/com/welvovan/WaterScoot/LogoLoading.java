@@ -22,8 +22,7 @@ public class LogoLoading extends Scene {
 	@Override
 	public void LoadScene() {
 		SetUpSplashScreen();
-		String TAG = "-- LoadScene -- ";
-		Log.d("LogoLoading", TAG);
+		Log.d("LogoLoading", "-- LoadScene -- ");
 
 		String TextureFile = Global.getInstance().GraphicPath + "ball.png";
 		Logo_texture_0 = new GetTexture();
@@ -126,8 +125,7 @@ public class LogoLoading extends Scene {
 	public void TouchDown(float x, float y) {
 		// Touches pass through only between the two fades; once fade-in starts they stay blocked.
 		if (!transitionDown && !transitionUp) {
-			String TAG = "Down x value :" + x + " y value :" + y;
-			Log.d("InstructionScreen : ", TAG);
+			Log.d("InstructionScreen : ", "Down x value :" + x + " y value :" + y);
 			super.TouchDown(x, y);
 		}
 	}
