@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -20,7 +19,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.google.ads.AdRequest;
 import com.google.ads.AdSize;
@@ -32,7 +30,6 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 
 import org.apache.http.HttpResponse;
@@ -79,8 +76,6 @@ public class IyanaAdsActivity extends Activity {
 		LinearLayout lLayout = new LinearLayout(this);
 
 		//add activity button
-		String Ver=android.os.Build.VERSION.RELEASE;
-		int APIVersion = Build.VERSION.SDK_INT;
 		Button btn_exit = new Button(this);
 		btn_exit.setBackgroundResource(R.drawable.exit);
 		
@@ -188,9 +183,6 @@ public class IyanaAdsActivity extends Activity {
 		Log.d("AdwhirlLayout","***************AdwhirlLayout****************");
 	    try
 	    {	    	
-	    	TextView te = new TextView(Global.getInstance().currentActivity);
-	    	te.setText("Below AdWhirlLayout");
-
 	    	// calculate the correct bannersize.
 	    	DisplayMetrics dm = new DisplayMetrics();
 	    	getWindowManager().getDefaultDisplay().getMetrics( dm );
@@ -206,18 +198,13 @@ public class IyanaAdsActivity extends Activity {
 	    	// Bottom Gravity
 	    	params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
-	    	{
-	    		Global.getInstance().layout = new LinearLayout(this);
+	    	Global.getInstance().layout = new LinearLayout(this);
 
-		    	Button btn = new Button(Global.getInstance().currentActivity);
-		    	btn.setText("ExampleStudio");
+	    	Button btn = new Button(Global.getInstance().currentActivity);
+	    	btn.setText("ExampleStudio");
 
-		    	{
-		    		Global.getInstance().layout.addView(adView, params);
-		    		Global.getInstance().layout.addView(btn, params);
-		    	}
-
-	    	}	      
+	    	Global.getInstance().layout.addView(adView, params);
+	    	Global.getInstance().layout.addView(btn, params);
 
 	    	Global.getInstance().layout.setGravity(Gravity.BOTTOM + Gravity.CENTER_HORIZONTAL);
 
@@ -251,7 +238,6 @@ public class IyanaAdsActivity extends Activity {
 			// The answers are read off the UI thread; the image they name is then shown on it.
 			new Thread(new Runnable() {
 				public void run() {
-					HttpURLConnection urlConnection = null;
 					DefaultHttpClient httpclient = new DefaultHttpClient();
 					try
 					{
@@ -283,10 +269,6 @@ public class IyanaAdsActivity extends Activity {
 				    }
 				    finally 
 				    {
-				        if (urlConnection != null) 
-				        {
-				        	urlConnection.disconnect();
-				        }
 				        httpclient.getConnectionManager().shutdown();
 				    }
 					runOnUiThread(new Runnable() {
