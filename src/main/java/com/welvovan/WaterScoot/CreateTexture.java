@@ -319,7 +319,7 @@ public class CreateTexture
 	 */
 	public void draw()
 	{
-		if( _visible && (_visible || alpha != 0.0f) )
+		if(_visible)
 		{
 			universalPoint.x = point.x * Global.getInstance().DipX;
 			universalPoint.y = point.y * Global.getInstance().DipY;
@@ -333,7 +333,7 @@ public class CreateTexture
 			{
 				myTexture.drawAtPoint(rect, universalPoint, alpha,isFlipped,isBlendType);
 			}
-			else if(transformable)
+			else
 			{
 				// Vertices are rotated, then scaled, then moved to universalPoint. Scaling and
 				// rotation therefore never shift the position.
