@@ -64,7 +64,7 @@ public class Car extends CreateTexture {
 	 public void Speed()
 	 {
 		 generateNextRipple = 0;
-		 speed = speedToStart + (float)Math.round(Math.random()*16);
+		 speed = speedToStart + Math.round(Math.random()*16);
 	 }	 
 	 
 	public void RestoreVariables()

@@ -88,14 +88,13 @@ public class FollowUs extends Scene{
 		
   	
 		int i;
-		int total=NUMBER_OF_GAMES;
 		// wide is the middle index of the row, so the tiles sit evenly around x=160. With 4 games
 		// wide is 1.5, which gives offsets of -1.5, -0.5, 0.5 and 1.5 tile widths (times 1.2,
 		// divided by DipX).
 		float wide=(NUMBER_OF_GAMES-1)/2f;
 		
 		FollowUS_Games=new CreateTexture[NUMBER_OF_GAMES];
-		for (i=0;i<total;i++)
+		for (i=0;i<NUMBER_OF_GAMES;i++)
 		{	
 			FollowUS_Games[i]=new CreateTexture();
 			FollowUS_Games[i].BindTexture(FollowUsPlayButton_texture_0);

@@ -3,7 +3,6 @@ package com.welvovan.WaterScoot;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -108,8 +107,6 @@ public class GCMIntentService extends GCMBaseIntentService
 	public void generateNotification(Context context, String message) {
 		long when = System.currentTimeMillis();
 		
-		new ComponentName(this, getClass());
-		
 		OpenMoreGames();
 		
 		try {
@@ -204,10 +201,7 @@ public class GCMIntentService extends GCMBaseIntentService
 	}
 
 	public static String[] SeperateByComma(String message) {
-		String line = message;
-		String[] tokens = line.split(",");
-
-		return tokens;
+		return message.split(",");
 	}
 
 	/**
